@@ -1,0 +1,15 @@
+import pakiet.MenadzerGniazdek;
+
+public class Serwer {
+
+	public static void main(String[] args) {
+		MenadzerGniazdek g = new MenadzerGniazdek();
+		try {
+			// Any exception, including failure to bind the port, ends the program silently.
+			g.uruchomSerwer();
+		} catch(Exception e) {
+			
+		}
+	}
+
+}
