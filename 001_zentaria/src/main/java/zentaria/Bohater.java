@@ -86,7 +86,7 @@ public class Bohater extends ObiektRuchomy implements WarunkiStrzelania{
         try {
             plotno.getPociski().utworzPocisk(this, tlo, Pocisk.BOHATER);
         } catch (Exception e) {
-           plotno.zakonczGre();
+           plotno.koniecGry();
         }
     }
 
