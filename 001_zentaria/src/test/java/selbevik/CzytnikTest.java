@@ -1,0 +1,90 @@
+package selbevik;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import java.net.InetSocketAddress;
+
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.List;
+import javax.microedition.lcdui.StringItem;
+import javax.microedition.lcdui.TextField;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.sun.net.httpserver.HttpServer;
+
+import testy.Telefon;
+
+public class CzytnikTest {
+
+	private static final String RSS = "<?xml version=\"1.0\" encoding=\"ISO-8859-2\"?>\n<rss version=\"2.0\"><channel>"
+			+ "<title>Kanał</title><item><title>Zażółć</title><link>http://x/1</link><description>Opis 1</description>"
+			+ "<pubDate>Mon, 01 Jan 2024</pubDate></item><item><title>Druga</title></item><item><title>Trzecia</title></item>"
+			+ "<language>pl</language></channel></rss>";
+
+	private static Czytnik_RSS_MIDlet m;
+	private static Form formadane;
+	private static String adres;
+
+	@BeforeClass
+	public static void uruchom() throws Exception {
+		HttpServer serwer = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+		serwer.createContext("/", wymiana -> {
+			byte[] tresc = wymiana.getRequestURI().getPath().equals("/rss.xml") ? RSS.getBytes("ISO-8859-2") : "nie xml".getBytes();
+			wymiana.sendResponseHeaders(200, tresc.length);
+			wymiana.getResponseBody().write(tresc);
+			wymiana.close();
+		});
+		serwer.start();
+		adres = "http://localhost:" + serwer.getAddress().getPort();
+		m = (Czytnik_RSS_MIDlet) Telefon.uruchom("selbevik.Czytnik_RSS_MIDlet");
+		formadane = (Form) Telefon.ekran(m, "Czytnik RSS");
+	}
+
+	/** Types the address and the number of items on the first screen and downloads. */
+	private static Displayable pobierz(String sciezka, String ilosc) throws Exception {
+		((TextField) formadane.get(0)).setString(adres + sciezka);
+		((TextField) formadane.get(1)).setString(ilosc);
+		Display.getDisplay(m).setCurrent(formadane);
+		Telefon.czekaj(() -> Display.getDisplay(m).getCurrent() == formadane);
+		m.commandAction(new Command("Pobierz", Command.OK, 0), formadane);
+		Telefon.czekaj(() -> Display.getDisplay(m).getCurrent() != formadane);
+		return Display.getDisplay(m).getCurrent();
+	}
+
+	private static String pole(int i) {
+		return ((StringItem) ((Form) Display.getDisplay(m).getCurrent()).get(i)).getText();
+	}
+
+	@Test
+	public void listaTytulowISzczegolyWiadomosciWKodowaniuZProlog() throws Exception {
+		List lista = (List) pobierz("/rss.xml", "2");
+		assertEquals(2, lista.size());
+		assertEquals("Druga", lista.getString(1));
+		lista.setSelectedIndex(0, true);
+		m.commandAction(new Command("Pokaz", Command.OK, 0), lista);
+		Telefon.ekran(m, "Szczegoly");
+		assertEquals("Zażółć|http://x/1|Opis 1|Mon, 01 Jan 2024", pole(0) + "|" + pole(1) + "|" + pole(2) + "|" + pole(3));
+	}
+
+	@Test
+	public void zeroToWszystkieAKanalTylkoPrzedPierwszaWiadomoscia() throws Exception {
+		List lista = (List) pobierz("/rss.xml", "0");
+		assertEquals(3, lista.size());
+		m.commandAction(new Command("Kanal", Command.SCREEN, 1), lista);
+		Telefon.ekran(m, "Szczegoly");
+		assertEquals("Kanał", pole(0));
+		assertNull(pole(3));
+	}
+
+	@Test
+	public void odpowiedzBezXmlPokazujeBlad() throws Exception {
+		assertEquals("Nie znaleziono pliku RSS", ((Alert) pobierz("/zly.txt", "0")).getString());
+	}
+}
