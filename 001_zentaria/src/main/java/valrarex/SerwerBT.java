@@ -138,13 +138,14 @@ public class SerwerBT implements Runnable {
 	}
 	
 	/**
-	 * Does nothing unless the notifier was opened. Close errors are ignored.
+	 * Stops the loop, also when the notifier could not be opened; closes only what was opened.
+	 * Close errors are ignored.
 	 */
 	public void koniec()
 	{
+		madzialac = false;
 		if(powiadamiacz != null)
 			try {
-				madzialac = false;
 				if(pol!=null)   ((Connection) pol).close();
 				((Connection)powiadamiacz).close();
 			}
