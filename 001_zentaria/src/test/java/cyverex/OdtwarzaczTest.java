@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
 import javax.microedition.lcdui.Alert;
@@ -27,8 +26,6 @@ import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-
-import com.sun.net.httpserver.HttpServer;
 
 import testy.Telefon;
 
@@ -56,15 +53,7 @@ public class OdtwarzaczTest {
 		Files.write(new File(katalog, "b.wav").toPath(), wav.toByteArray());
 		System.setProperty("user.home", dom.getRoot().getPath());
 
-		HttpServer serwer = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-		serwer.createContext("/", wymiana -> {
-			byte[] tresc = wymiana.getRequestURI().getPath().endsWith(".wav") ? wav.toByteArray() : "nie dzwiek".getBytes();
-			wymiana.sendResponseHeaders(200, tresc.length);
-			wymiana.getResponseBody().write(tresc);
-			wymiana.close();
-		});
-		serwer.start();
-		adres = "http://localhost:" + serwer.getAddress().getPort();
+		adres = Telefon.serwerHttp(sciezka -> sciezka.endsWith(".wav") ? wav.toByteArray() : "nie dzwiek".getBytes());
 
 		m = (program_odtwarzacz_MIDlet) Telefon.uruchom("--impl", "org.microemu.cldc.file.FileSystem", "cyverex.program_odtwarzacz_MIDlet");
 		menu = (List) Telefon.ekran(m, "Wybierz akcje:");

@@ -3,7 +3,7 @@ package selbevik;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import java.net.InetSocketAddress;
+import java.nio.charset.Charset;
 
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Command;
@@ -16,8 +16,6 @@ import javax.microedition.lcdui.TextField;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
-
-import com.sun.net.httpserver.HttpServer;
 
 import testy.Telefon;
 
@@ -34,15 +32,7 @@ public class CzytnikTest {
 
 	@BeforeClass
 	public static void uruchom() throws Exception {
-		HttpServer serwer = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-		serwer.createContext("/", wymiana -> {
-			byte[] tresc = wymiana.getRequestURI().getPath().equals("/rss.xml") ? RSS.getBytes("ISO-8859-2") : "nie xml".getBytes();
-			wymiana.sendResponseHeaders(200, tresc.length);
-			wymiana.getResponseBody().write(tresc);
-			wymiana.close();
-		});
-		serwer.start();
-		adres = "http://localhost:" + serwer.getAddress().getPort();
+		adres = Telefon.serwerHttp(sciezka -> sciezka.equals("/rss.xml") ? RSS.getBytes(Charset.forName("ISO-8859-2")) : "nie xml".getBytes());
 		m = (Czytnik_RSS_MIDlet) Telefon.uruchom("selbevik.Czytnik_RSS_MIDlet");
 		formadane = (Form) Telefon.ekran(m, "Czytnik RSS");
 	}

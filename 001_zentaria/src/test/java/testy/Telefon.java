@@ -3,7 +3,9 @@ package testy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.net.InetSocketAddress;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
@@ -11,6 +13,8 @@ import javax.microedition.midlet.MIDlet;
 
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
+
+import com.sun.net.httpserver.HttpServer;
 
 /**
  * Runs a MIDlet in-process in Headless MicroEmulator and waits for what it shows.
@@ -43,5 +47,18 @@ public class Telefon {
 			Thread.sleep(50);
 		if (!warunek.getAsBoolean())
 			throw new AssertionError("nie doczekano sie");
+	}
+
+	/** Serves on loopback what the function gives for each path; returns the server's address. */
+	public static String serwerHttp(Function<String, byte[]> tresc) throws Exception {
+		HttpServer serwer = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+		serwer.createContext("/", wymiana -> {
+			byte[] odpowiedz = tresc.apply(wymiana.getRequestURI().getPath());
+			wymiana.sendResponseHeaders(200, odpowiedz.length);
+			wymiana.getResponseBody().write(odpowiedz);
+			wymiana.close();
+		});
+		serwer.start();
+		return "http://localhost:" + serwer.getAddress().getPort();
 	}
 }
