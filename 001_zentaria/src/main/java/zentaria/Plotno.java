@@ -60,12 +60,13 @@ public class Plotno extends GameCanvas implements Runnable {
                 DanePotworka d = new DanePotworka(we.readShort() * WYMIAR_PL, we.readShort() * WYMIAR_PL,
                         we.readShort() * WYMIAR_PL, we.readShort() == 1, we.readShort(), we.readShort());
                 // Each monster is added at the end of its board's saved list.
-                DanePotworka stare[] = dane_potworki[d.getPlanszaX()-1][d.getPlanszaY()-1];
+                int px = d.getPlanszaX()-1, py = d.getPlanszaY()-1;
+                DanePotworka stare[] = dane_potworki[px][py];
                 int n = stare == null ? 0 : stare.length;
-                ustawDanePotworkiDlugosc(d.getPlanszaX()-1, d.getPlanszaY()-1, n+1);
+                ustawDanePotworkiDlugosc(px, py, n+1);
                 for (int j = 0; j < n; j++)
-                    ustawDanePotworki(d.getPlanszaX()-1, d.getPlanszaY()-1, j, stare[j]);
-                ustawDanePotworki(d.getPlanszaX()-1, d.getPlanszaY()-1, n, d);
+                    ustawDanePotworki(px, py, j, stare[j]);
+                ustawDanePotworki(px, py, n, d);
             }
             we.close();
 
