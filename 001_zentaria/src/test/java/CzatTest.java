@@ -31,6 +31,17 @@ public class CzatTest {
 		return in;
 	}
 
+	/**
+	 * Whether one of the chat lines holds the text; other notices, such as the leaving of the
+	 * refused connection once it is collected, may come after it.
+	 */
+	private static boolean pokazuje(Form czat, String tekst) {
+		for (int i = 1; i <= 5; i++)
+			if (tekst.equals(((StringItem) czat.get(i)).getText()))
+				return true;
+		return false;
+	}
+
 	@Test
 	public void logowanieRozmowaIWiadomoscPrywatna() throws Exception {
 		new Thread(() -> Serwer.main(new String[0])).start();
@@ -52,11 +63,10 @@ public class CzatTest {
 		Form czat = (Form) Telefon.ekran(m, "Czat");
 		((TextField) czat.get(0)).setString("czesc");
 		m.commandAction(OK, czat);
-		StringItem ostatnia = (StringItem) czat.get(5);
-		Telefon.czekaj(() -> ostatnia.getText().equals("ola>czesc\r\n"));
+		Telefon.czekaj(() -> pokazuje(czat, "ola>czesc\r\n"));
 
 		ala[0].println("msg~priv~ola~sekret");
-		Telefon.czekaj(() -> ostatnia.getText().equals("ala-PRIV->sekret\r\n"));
+		Telefon.czekaj(() -> pokazuje(czat, "ala-PRIV->sekret\r\n"));
 		ala[0].println("msg~koniec");
 		String linia;
 		while (!(linia = odEwy.readLine()).equals("msg~ala>koniec"))
