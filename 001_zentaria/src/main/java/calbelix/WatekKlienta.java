@@ -44,7 +44,7 @@ public class WatekKlienta extends Thread {
 		
   	/**
   	 * Reads one byte at a time until a newline (10) or end of stream, one char per byte; at end of
-  	 * stream with nothing read, returns an empty string.
+  	 * stream with nothing read, throws, as the server has gone.
   	 */
   	public String odbierz() throws IOException {
 		StringBuffer bufor=new StringBuffer();
@@ -55,6 +55,8 @@ public class WatekKlienta extends Thread {
 		    if (b!=-1)
 		    	bufor.append((char)b);
 		}
+		if (b==-1 && bufor.length()==0)
+			throw new IOException("Koniec strumienia");
 	    return obetnij(bufor.toString());
 	}
 	
