@@ -89,6 +89,9 @@ public class SerwerBT implements Runnable {
 
 			}
 			catch(Exception e) {
+				// A stop asked for through koniec() closes the notifier; the loop then just ends.
+				if(!madzialac)
+					break;
 				e.printStackTrace();
 				koniec();
 				((MIDlet) midlet).notifyDestroyed();
