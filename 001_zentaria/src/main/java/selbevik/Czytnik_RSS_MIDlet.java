@@ -114,7 +114,9 @@ public class Czytnik_RSS_MIDlet extends MIDlet implements CommandListener {
 	}
 
 	public void dodajElement(Dane dane) {
-		lista.append(dane.pobierzElement("title"), null);
+		// An item may have no title; it is listed with an empty one.
+		String tytul = dane.pobierzElement("title");
+		lista.append(tytul != null ? tytul : "", null);
 	}
 
 	/**

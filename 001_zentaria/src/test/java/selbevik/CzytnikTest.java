@@ -26,13 +26,17 @@ public class CzytnikTest {
 			+ "<pubDate>Mon, 01 Jan 2024</pubDate></item><item><title>Druga</title></item><item><title>Trzecia</title></item>"
 			+ "<language>pl</language></channel></rss>";
 
+	private static final String BEZ_TYTULU = "<?xml version=\"1.0\"?><rss version=\"2.0\"><channel><item><title>Pierwsza</title></item>"
+			+ "<item><description>Bez tytulu</description></item><item><title>Trzecia</title></item></channel></rss>";
+
 	private static Czytnik_RSS_MIDlet m;
 	private static Form formadane;
 	private static String adres;
 
 	@BeforeClass
 	public static void uruchom() throws Exception {
-		adres = Telefon.serwerHttp(sciezka -> sciezka.equals("/rss.xml") ? RSS.getBytes(Charset.forName("ISO-8859-2")) : "nie xml".getBytes());
+		adres = Telefon.serwerHttp(sciezka -> sciezka.equals("/rss.xml") ? RSS.getBytes(Charset.forName("ISO-8859-2"))
+				: sciezka.equals("/bez.xml") ? BEZ_TYTULU.getBytes() : "nie xml".getBytes());
 		m = (Czytnik_RSS_MIDlet) Telefon.uruchom("selbevik.Czytnik_RSS_MIDlet");
 		formadane = (Form) Telefon.ekran(m, "Czytnik RSS");
 	}
@@ -71,6 +75,16 @@ public class CzytnikTest {
 		Telefon.ekran(m, "Szczegoly");
 		assertEquals("Kanał", pole(0));
 		assertNull(pole(3));
+	}
+
+	@Test
+	public void wiadomoscBezTytuluJestNaLiscieZPustymTytulem() throws Exception {
+		List lista = (List) pobierz("/bez.xml", "0");
+		assertEquals("Pierwsza||Trzecia", lista.getString(0) + "|" + lista.getString(1) + "|" + lista.getString(2));
+		lista.setSelectedIndex(1, true);
+		m.commandAction(new Command("Pokaz", Command.OK, 0), lista);
+		Telefon.ekran(m, "Szczegoly");
+		assertEquals("Bez tytulu", pole(2));
 	}
 
 	@Test
