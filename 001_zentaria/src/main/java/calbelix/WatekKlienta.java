@@ -94,16 +94,17 @@ public class WatekKlienta extends Thread {
 		    	}
 			    
 			} catch (Exception e) {
-				// The flag is already false when the stop was requested locally, so the
-				// closed-socket error then skips the server-down message.
+				// The flag is already false when the stop was requested locally (destroyApp), so
+				// the closed-socket error then just ends the thread; only a server that went away
+				// shows the message and ends the app.
 				if (czyodbierac) {
 					zatrzymajWatek();
 					klient.pokazKomunikat("Serwer zakonczyl dzialanie");
 					// Waits as long as the alert's 3000 ms timeout so the message is seen before
 					// the app ends.
 					try { Thread.sleep(3000); } catch (InterruptedException ie) {};
+					klient.notifyDestroyed();
 				}					
-				klient.notifyDestroyed();				
 			} 
 		}
 

@@ -106,8 +106,10 @@ public class klient_czata_MIDlet extends MIDlet implements CommandListener {
 				});
 				send.start();
 			}
-			if (command.getCommandType()==Command.EXIT)
+			if (command.getCommandType()==Command.EXIT) {
 				this.destroyApp(true);
+				notifyDestroyed();
+			}
 		}
 	}
 	
