@@ -1,3 +1,4 @@
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import java.io.BufferedReader;
@@ -21,6 +22,9 @@ import testy.Telefon;
 
 public class ZamykanieCzatuTest {
 
+	/** The plain server's end of the connection, kept so that it closes only when a test asks. */
+	private static Socket polaczenie;
+
 	/** Logs in as ala against a plain server that answers loginok and stays connected. */
 	private static klient_czata_MIDlet zaloguj() throws Exception {
 		try (ServerSocket serwer = new ServerSocket(34567)) {
@@ -28,9 +32,9 @@ public class ZamykanieCzatuTest {
 			Form dane = (Form) Telefon.ekran(m, "Polacz z serwerem");
 			((TextField) dane.get(0)).setString("ala");
 			m.commandAction(new Command("OK", Command.OK, 0), dane);
-			Socket s = serwer.accept();
-			new BufferedReader(new InputStreamReader(s.getInputStream())).readLine();
-			new PrintStream(s.getOutputStream(), true).println("loginok");
+			polaczenie = serwer.accept();
+			assertEquals("hello~ala", new BufferedReader(new InputStreamReader(polaczenie.getInputStream())).readLine());
+			new PrintStream(polaczenie.getOutputStream(), true).println("loginok");
 			Telefon.ekran(m, "Czat");
 			return m;
 		}
@@ -39,6 +43,14 @@ public class ZamykanieCzatuTest {
 	private static void czekajNaKoniecWatku() throws Exception {
 		Telefon.czekaj(() -> Thread.getAllStackTraces().values().stream()
 				.noneMatch(t -> Arrays.toString(t).contains("WatekKlienta.run")));
+	}
+
+	@Test
+	public void klientPokazujeKoniecSerweraIKonczySie() throws Exception {
+		klient_czata_MIDlet m = zaloguj();
+		polaczenie.close();
+		Telefon.ekran(m, "Serwer zakonczyl dzialanie");
+		Telefon.czekaj(() -> MIDletBridge.getCurrentMIDlet() != m);
 	}
 
 	@Test
