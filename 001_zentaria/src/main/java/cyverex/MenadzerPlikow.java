@@ -72,7 +72,8 @@ public class MenadzerPlikow {
 	}
 	
 	public void przejdzDo(String nazwa) throws Exception {
-		sciezka += nazwa;
+		// A file handed to the player is left in the path; the name goes after its directory.
+		sciezka = sciezka.substring(0, sciezka.lastIndexOf('/') + 1) + nazwa;
 		ustalPlik();
 	}
 

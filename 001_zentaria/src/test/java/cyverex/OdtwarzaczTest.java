@@ -105,6 +105,25 @@ public class OdtwarzaczTest {
 	}
 
 	@Test
+	public void plikZUrzadzeniaPoPlikuKtoryNieGra() throws Exception {
+		File opis = new File(dom.getRoot(), ".microemulator/filesystem/karta/muzyka/opis.txt");
+		Files.write(opis.toPath(), "nie dzwiek".getBytes());
+		try {
+			wybierz(menu, 1, Command.OK, 0);
+			List pliki = (List) Telefon.ekran(m, "Wybierz plik:");
+			Telefon.czekaj(() -> pliki.size() == 1 && pliki.getString(0).equals("karta/"));
+			wybierz(pliki, 0, Command.ITEM, 0);
+			wybierz(pliki, 0, Command.ITEM, 0);
+			int k = pliki.getString(0).equals("opis.txt") ? 0 : pliki.getString(1).equals("opis.txt") ? 1 : 2;
+			wybierz(pliki, k, Command.ITEM, 0);
+			wybierz(pliki, (k + 1) % 3, Command.ITEM, 0);
+			czekajNaOdtwarzanie();
+		} finally {
+			opis.delete();
+		}
+	}
+
+	@Test
 	public void nagranieOdtworzoneZapisaneIOdtworzoneZRms() throws Exception {
 		wybierz(menu, 3, Command.OK, 0);
 		List przechwyc = (List) Telefon.ekran(m, "Przechwyc audio");
