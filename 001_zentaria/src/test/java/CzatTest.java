@@ -22,7 +22,7 @@ import testy.Telefon;
 public class CzatTest {
 
 	/** A plain socket client of the same server, logged in as this user. */
-	private static BufferedReader zaloguj(String login, PrintStream[] wyjscie) throws Exception {
+	static BufferedReader zaloguj(String login, PrintStream[] wyjscie) throws Exception {
 		Socket s = new Socket("localhost", 34567);
 		wyjscie[0] = new PrintStream(s.getOutputStream(), true);
 		BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream()));

@@ -28,7 +28,8 @@ public class MenadzerGniazdek {
 			//nawi¹zanie po³¹czenia
 			Watek w = new Watek(clientSocket,this);
 			//utworzenie w¹tka i jego uruchomienie
-			gniazda.add(w);
+			// Under the manager's lock, as a broadcast may be going through the list.
+			synchronized (this) { gniazda.add(w); }
 			w.start();
 		}
 	}
