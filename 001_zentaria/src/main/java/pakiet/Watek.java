@@ -71,7 +71,8 @@ public class Watek extends Thread {
 				//ZNAK - znak delimiter dla wiadomoœci
 				String dane[] = wiadomosc.split( ZNAK );
 				//jeœli hello
-				if (dane[0].equals("hello")) {
+				// Check and set under the manager's lock, so one login is accepted only once.
+				if (dane[0].equals("hello")) synchronized (m) {
 					//jeœli login siê nie powtarza
 					if (m.sprawdzLogin(dane[1])) //sciagniêcie loginu
 					{
