@@ -80,6 +80,7 @@ public class WatekKlienta extends Thread {
 		    	    
 		    	    if (tablica[0].equals("zlylogin")) { //Jezeli nie mozna sie zalogowac, konczymy watek
 		    	    	klient.zaloguj(false);
+		    	    	zatrzymajWatek();
 		    	    	return;
 		    	    } 		    	    
 		    	    
