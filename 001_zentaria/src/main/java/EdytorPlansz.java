@@ -1,5 +1,6 @@
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
+import java.io.EOFException;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -39,9 +40,13 @@ public class EdytorPlansz
     private static short zapisz(String prompt, BufferedReader br, DataOutputStream dos) throws IOException {
     	System.out.println(prompt);
     	short wynik;
-    	// The prompt is printed once; invalid lines are re-read silently until one parses.
+    	// The prompt is printed once; invalid lines are re-read silently until one parses. Input
+    	// that ends first throws.
     	do {
-    		wynik = wShort(br.readLine());
+    		String linia = br.readLine();
+    		if (linia == null)
+    			throw new EOFException("Koniec danych wejsciowych");
+    		wynik = wShort(linia);
     	} while (wynik == Short.MIN_VALUE);
     	dos.writeShort(wynik);
     	return wynik;
@@ -52,13 +57,14 @@ public class EdytorPlansz
      */
     public static void main(String [] args) {
     	String nazwa = "";
+    	DataOutputStream os = null;
     	try {
     		BufferedReader is = new BufferedReader(new InputStreamReader(System.in));
     		//pytanie o plik wyjœciowy
             System.out.println("Podaj nazwe wejsciowego pliku:");
             nazwa = is.readLine();
             //otwieramy plik
-            DataOutputStream os = new DataOutputStream(new FileOutputStream(nazwa));
+            os = new DataOutputStream(new FileOutputStream(nazwa));
             // Every call writes one big-endian short, so the order of these prompts is the file
             // layout and readers must follow it.
             zapisz("Podaj X poczatkowe", is, os);
@@ -129,9 +135,10 @@ public class EdytorPlansz
     	}
         catch (Exception e) {
             // przy bledzie usuwamy niekompletny plik
+            System.err.println("Blad: " + e);
+            try { if (os != null) os.close(); } catch (IOException ioe) {}
             if (nazwa != null) {
-            	// Any failure removes the partially written file; the exception itself is not
-            	// reported.
+            	// Any failure reports the exception, closes and removes the partially written file.
             	File plik = new File(nazwa);
             	if (plik.exists())
             		plik.delete();

@@ -44,4 +44,9 @@ public class EdytorPlanszTest {
 	public void bladUsuwaNiedokonczonyPlik() throws Exception {
 		assertFalse(edytuj("1", "2", "3", "4", "0", "208", "2", "1").exists());
 	}
+
+	@Test(timeout = 10000)
+	public void koniecWejsciaUsuwaNiedokonczonyPlik() throws Exception {
+		assertFalse(edytuj("1", "2").exists());
+	}
 }
