@@ -164,6 +164,8 @@ public class Parser {
         if(wej == null) {
             return;
         }
+        // Created before anything is read, so an error in the prolog still leaves an empty list.
+        elementy = new Vector();
 		  
         try {
             String prolog = zwrocProlog();
@@ -172,7 +174,6 @@ public class Parser {
             Dane de;
            
             dane_kanalu = new Dane(STALE_KANALU_ORG, STALE_KANALU_PL);
-            elementy = new Vector();
            ParseEvent p;
             // Channel fields are collected only until the first item or a 0x08 event; ones placed
             // after items are ignored.

@@ -3,10 +3,12 @@ package selbevik;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import java.lang.reflect.Field;
 import java.nio.charset.Charset;
 
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
@@ -88,7 +90,14 @@ public class CzytnikTest {
 	}
 
 	@Test
-	public void odpowiedzBezXmlPokazujeBlad() throws Exception {
-		assertEquals("Nie znaleziono pliku RSS", ((Alert) pobierz("/zly.txt", "0")).getString());
+	public void odpowiedzBezXmlPokazujeBladIPustaListe() throws Exception {
+		Alert blad = (Alert) pobierz("/zly.txt", "0");
+		assertEquals("Nie znaleziono pliku RSS", blad.getString());
+		Thread.sleep(500);
+		// The alert's OK.
+		Field ok = Alert.class.getDeclaredField("defaultListener");
+		ok.setAccessible(true);
+		((CommandListener) ok.get(null)).commandAction(Alert.DISMISS_COMMAND, blad);
+		assertEquals(0, ((List) Telefon.ekran(m, "Wiadomosci")).size());
 	}
 }
