@@ -17,7 +17,7 @@ import testy.Telefon;
 
 public class ZamykanieTest {
 
-	private static boolean watekWykonuje(String metoda) {
+	static boolean watekWykonuje(String metoda) {
 		return Thread.getAllStackTraces().values().stream().anyMatch(s -> Arrays.toString(s).contains(metoda));
 	}
 
