@@ -44,7 +44,8 @@ public class ObiektRuchomy extends Sprite{
 
     public byte przesunGora(int y) {
         // Unlike left, right and down, going up into the board above also moves the sprite. The
-        // board number is decremented before the collision check.
+        // board number is decremented before the collision check and restored if the step is
+        // undone.
         if (getY()-y >= (nr_planszy_y-1)*Plotno.WYSOKOSC) {
             if (getY()-y>0) {
                 move(0, -y);
@@ -62,6 +63,7 @@ public class ObiektRuchomy extends Sprite{
             move(0, -y);
             if (collidesWith(tlo,true)) {
                 move(0, y);
+                nr_planszy_y++;
                 return 0;
             } else {
                 return 2;
