@@ -6,7 +6,6 @@ import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.util.Arrays;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Form;
@@ -41,8 +40,7 @@ public class ZamykanieCzatuTest {
 	}
 
 	private static void czekajNaKoniecWatku() throws Exception {
-		Telefon.czekaj(() -> Thread.getAllStackTraces().values().stream()
-				.noneMatch(t -> Arrays.toString(t).contains("WatekKlienta.run")));
+		Telefon.czekaj(() -> !Telefon.watekWykonuje("WatekKlienta.run"));
 	}
 
 	@Test

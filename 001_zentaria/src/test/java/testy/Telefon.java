@@ -41,6 +41,11 @@ public class Telefon {
 		return Display.getDisplay(m).getCurrent();
 	}
 
+	/** Whether some thread is running the method, named as "Class.method". */
+	public static boolean watekWykonuje(String metoda) {
+		return Thread.getAllStackTraces().values().stream().anyMatch(s -> Arrays.toString(s).contains(metoda));
+	}
+
 	/** Waits up to ten seconds for the condition. */
 	public static void czekaj(BooleanSupplier warunek) throws Exception {
 		for (int i = 0; i < 200 && !warunek.getAsBoolean(); i++)

@@ -11,6 +11,6 @@ public class BezRadiaTest {
 	public void nieudanyStartKonczyWatekSerwera() throws Exception {
 		// No radio is set up in this process, so the server's start fails.
 		Headless.main(new String[] { "--appclassloader", "system", "--impl", "bluetooth.BtsppConnector", "valrarex.Bluetooth_Test_MIDlet" });
-		Telefon.czekaj(() -> !ZamykanieTest.watekWykonuje("SerwerBT.run"));
+		Telefon.czekaj(() -> !Telefon.watekWykonuje("SerwerBT.run"));
 	}
 }

@@ -3,7 +3,6 @@ package valrarex;
 import static org.junit.Assert.assertNotNull;
 
 import java.lang.reflect.Method;
-import java.util.Arrays;
 
 import org.junit.Test;
 import org.microemu.MIDletBridge;
@@ -17,16 +16,12 @@ import testy.Telefon;
 
 public class ZamykanieTest {
 
-	static boolean watekWykonuje(String metoda) {
-		return Thread.getAllStackTraces().values().stream().anyMatch(s -> Arrays.toString(s).contains(metoda));
-	}
-
 	@Test
 	public void zamknieciePrzezEmulatorZostawiaLauncher() throws Exception {
 		EmulatorTestsHelper.useThreadLocalEmulator();
 		BlueCoveImpl.setDefaultThreadBluetoothStackID(BlueCoveImpl.getThreadBluetoothStackID());
 		Telefon.uruchom("--impl", "bluetooth.BtsppConnector", "valrarex.Bluetooth_Test_MIDlet");
-		Telefon.czekaj(() -> watekWykonuje("acceptAndOpen"));
+		Telefon.czekaj(() -> Telefon.watekWykonuje("acceptAndOpen"));
 		// The window's File > Close MIDlet. Holding the error stream keeps the server's thread,
 		// were it to print its closing error, waiting until the launcher has started.
 		Method zamknij = Common.class.getDeclaredMethod("startLauncher", MIDletContext.class);
@@ -34,7 +29,7 @@ public class ZamykanieTest {
 		synchronized (System.err) {
 			zamknij.invoke(MIDletBridge.getMicroEmulator(), MIDletBridge.getMIDletContext());
 		}
-		Telefon.czekaj(() -> !watekWykonuje("SerwerBT.run"));
+		Telefon.czekaj(() -> !Telefon.watekWykonuje("SerwerBT.run"));
 		assertNotNull(MIDletBridge.getMIDletContext(((Common) MIDletBridge.getMicroEmulator()).getLauncher()));
 	}
 }
