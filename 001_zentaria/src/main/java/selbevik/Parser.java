@@ -5,6 +5,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Vector;
 
+import org.kxml.Xml;
 import org.kxml.parser.ParseEvent;
 import org.kxml.parser.XmlParser;
 
@@ -45,7 +46,7 @@ public class Parser {
      * @return Zwraca dane z parsera
      */
     public String pobierz(XmlParser xp) throws IOException {
-        // Concatenates text events until the first 0x10 event; text of nested elements before it
+        // Concatenates text events until the first end tag; text of nested elements before it
         // is included. The events read are consumed from xp.
         String wynik = "";
         ParseEvent p;
@@ -53,11 +54,10 @@ public class Parser {
         //Czyli jestesmy na poczatku elementu
         do {
             p = xp.read();
-            //128 to typ TEXT
-            if(p.getType() == 128 /* TEXT*/) {
+            if(p.getType() == Xml.TEXT) {
                 wynik += p.getText();
             }
-        } while(p.getType() != 0x10);
+        } while(p.getType() != Xml.END_TAG);
        
         return wynik;
     }
@@ -145,7 +145,7 @@ public class Parser {
         int k;
         String wartosc;
        
-        if(p.getType() == 0x40 ) {
+        if(p.getType() == Xml.START_TAG) {
             k = dane.sprawdz(p.getName());
             if(k > -1) {
                 wartosc = pobierz(xp);
@@ -175,26 +175,26 @@ public class Parser {
            
             dane_kanalu = new Dane(STALE_KANALU_ORG, STALE_KANALU_PL);
            ParseEvent p;
-            // Channel fields are collected only until the first item or a 0x08 event; ones placed
-            // after items are ignored.
+            // Channel fields are collected only until the first item or the end of the document;
+            // ones placed after items are ignored.
             do {
                 p = xp.read();
                 analizuj(xp, p, dane_kanalu);
-            } while((p.getType() != 0x08) && (p.getType() != 0x40 || (!p.getName().equals("item"))));
+            } while((p.getType() != Xml.END_DOCUMENT) && (p.getType() != Xml.START_TAG || (!p.getName().equals("item"))));
            
             licznik = 0;
            
             // A maksIlosc of 0 means no limit.
-            while(p.getType() != 0x08 && (ilosc == 0 || licznik < ilosc)) {
-                if(p.getType() == 0x40 && p.getName().equals("item")) {
+            while(p.getType() != Xml.END_DOCUMENT && (ilosc == 0 || licznik < ilosc)) {
+                if(p.getType() == Xml.START_TAG && p.getName().equals("item")) {
                     de = new Dane(STALE_ELEMENTU_ORG, STALE_ELEMENTU_PL);
                    
                     // Each known field's value is read by pobierz, so the loop ends only at the
-                    // 0x10 event named item.
+                    // end tag named item.
                     do {
                          analizuj(xp, p, de);
                          p = xp.read();
-                    } while(p.getType() != 0x10 || !p.getName().equals("item"));
+                    } while(p.getType() != Xml.END_TAG || !p.getName().equals("item"));
                    
                     //dodawanie nowych elementow kanalu
                     elementy.addElement(de);

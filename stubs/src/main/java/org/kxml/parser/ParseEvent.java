@@ -1,12 +1,9 @@
 /*
- * Stand-in for kXML 1's ParseEvent (no registry serves kXML 1): only what selbevik.Parser calls,
- * with kXML 1's event numbers.
+ * Stand-in for kXML 1's ParseEvent (no registry serves kXML 1): only what selbevik.Parser calls.
  */
 package org.kxml.parser;
 
 public class ParseEvent {
-
-	public static final int END_DOCUMENT = 0x08, END_TAG = 0x10, START_TAG = 0x40, TEXT = 128;
 
 	private int type;
 	private String name, text;

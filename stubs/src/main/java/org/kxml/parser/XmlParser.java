@@ -7,6 +7,7 @@ package org.kxml.parser;
 import java.io.IOException;
 import java.io.Reader;
 
+import org.kxml.Xml;
 import org.kxml2.io.KXmlParser;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -30,13 +31,13 @@ public class XmlParser {
 		try {
 			switch (parser.next()) {
 			case XmlPullParser.START_TAG:
-				return new ParseEvent(ParseEvent.START_TAG, parser.getName(), null);
+				return new ParseEvent(Xml.START_TAG, parser.getName(), null);
 			case XmlPullParser.END_TAG:
-				return new ParseEvent(ParseEvent.END_TAG, parser.getName(), null);
+				return new ParseEvent(Xml.END_TAG, parser.getName(), null);
 			case XmlPullParser.TEXT:
-				return new ParseEvent(ParseEvent.TEXT, null, parser.getText());
+				return new ParseEvent(Xml.TEXT, null, parser.getText());
 			default:
-				return new ParseEvent(ParseEvent.END_DOCUMENT, null, null);
+				return new ParseEvent(Xml.END_DOCUMENT, null, null);
 			}
 		} catch (XmlPullParserException e) {
 			throw new IOException(e.getMessage());
