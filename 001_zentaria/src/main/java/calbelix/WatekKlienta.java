@@ -4,12 +4,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintStream;
 
-import javax.microedition.io.Connection;
 import javax.microedition.io.Connector;
-import javax.microedition.io.InputConnection;
-import javax.microedition.io.OutputConnection;
 import javax.microedition.io.SocketConnection;
-import javax.microedition.midlet.MIDlet;
 
 /**
  * Receives server lines on its own thread so the MIDlet's UI callbacks are never blocked by socket

@@ -4,7 +4,6 @@ import java.io.IOException;
 import java.util.Enumeration;
 import java.util.Vector;
 
-import javax.microedition.io.Connection;
 import javax.microedition.io.Connector;
 import javax.microedition.io.file.FileConnection;
 import javax.microedition.io.file.FileSystemRegistry;
@@ -140,7 +139,7 @@ public class MenadzerPlikow {
 
 	private void ustalPlik() throws IOException {
 		if(plik != null)
-			((Connection)plik).close();
+			plik.close();
 		// Opened read-only. The previous connection is closed first so only one is held at a time.
 		plik = (FileConnection) Connector.open(pobierzSciezke(), Connector.READ);
 		

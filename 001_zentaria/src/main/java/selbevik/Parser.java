@@ -111,7 +111,7 @@ public class Parser {
        
         if(j > -1) {
             prolog = prolog.substring(j);
-            k = prolog.indexOf((int)'"', STALA.length()+1);
+            k = prolog.indexOf('"', STALA.length()+1);
             wynik = prolog.substring(STALA.length()+1, k);
            
             if(!wynik.equals("")) {

@@ -3,10 +3,8 @@ package selbevik;
 import java.io.IOException;
 import java.io.InputStream;
 
-import javax.microedition.io.Connection;
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
-import javax.microedition.io.InputConnection;
 
 public class WatekPobierania extends Thread {
  
@@ -49,7 +47,7 @@ public class WatekPobierania extends Thread {
             // url must open an HttpConnection, or the cast fails with an exception this catch does
             // not handle.
             pol = (HttpConnection)Connector.open(url);//Otwiera polaczenie
-            in = ((InputConnection)pol).openInputStream();//otwiera strumien danych
+            in = pol.openInputStream();//otwiera strumien danych
        
             // Parser catches its own errors, so this catch covers opening the connection and
             // stream; zakoncz runs only there.
@@ -70,7 +68,7 @@ public class WatekPobierania extends Thread {
         // skips closing in.
         try {
         if(pol != null)
-            ((Connection)pol).close(); //zamyka polaczenie
+            pol.close(); //zamyka polaczenie
  
         if(in != null)
             in.close(); //zamyka potok wejsciowy

@@ -8,13 +8,9 @@ import javax.bluetooth.DiscoveryAgent;
 import javax.bluetooth.LocalDevice;
 import javax.bluetooth.ServiceRecord;
 import javax.bluetooth.UUID;
-import javax.microedition.io.Connection;
 import javax.microedition.io.Connector;
-import javax.microedition.io.InputConnection;
-import javax.microedition.io.OutputConnection;
 import javax.microedition.io.StreamConnection;
 import javax.microedition.io.StreamConnectionNotifier;
-import javax.microedition.midlet.MIDlet;
 
 /**
  * Serves one Bluetooth SPP client at a time: it reads one length-prefixed message, applies rot13
@@ -65,7 +61,7 @@ public class SerwerBT implements Runnable {
 		catch(Exception e) {
 			e.printStackTrace();
 			koniec();
-			((MIDlet)midlet).notifyDestroyed();
+			midlet.notifyDestroyed();
 		}
 		
 		
@@ -83,7 +79,7 @@ public class SerwerBT implements Runnable {
 				//wyslij odpowiedz
 				wyslij(rezultat);
 				
-				((Connection) pol).close();
+				pol.close();
 				// Cleared so that koniec() does not close an already closed connection again.
 				pol = null;
 
@@ -94,7 +90,7 @@ public class SerwerBT implements Runnable {
 					break;
 				e.printStackTrace();
 				koniec();
-				((MIDlet) midlet).notifyDestroyed();
+				midlet.notifyDestroyed();
 			}
 		}
 
@@ -103,7 +99,7 @@ public class SerwerBT implements Runnable {
 	public String wykonaj() throws Exception
 	{
 		//pobierz dane
-		InputStream wej = ((InputConnection)pol).openInputStream();
+		InputStream wej = pol.openInputStream();
 		
 		// The first byte is the payload length, 0..255. An immediate end of stream is treated as
 		// an empty message.
@@ -134,7 +130,7 @@ public class SerwerBT implements Runnable {
 	//wysylka do nie-serwera danych
 	public void wyslij(String dane) throws Exception
 	{
-		OutputStream out = ((OutputConnection)pol).openOutputStream();
+		OutputStream out = pol.openOutputStream();
 		out.write(dane.getBytes("ISO-8859-1"));
 		out.flush();
 		out.close();
@@ -149,8 +145,8 @@ public class SerwerBT implements Runnable {
 		madzialac = false;
 		if(powiadamiacz != null)
 			try {
-				if(pol!=null)   ((Connection) pol).close();
-				((Connection)powiadamiacz).close();
+				if(pol!=null)   pol.close();
+				powiadamiacz.close();
 			}
 			catch(Exception e) { }
 	}
@@ -176,19 +172,19 @@ public class SerwerBT implements Runnable {
 		// included, becomes a space. Example: 'n' (110) + 13 = 123 > 'z' (122), so 123 - 26 = 97,
 		// which is 'a'.
 		int kod = (byte) ch;
-		if((kod>=(int)'a')&&(kod<=(int)'z'))
+		if((kod>='a')&&(kod<='z'))
 		{
 			kod +=13;
-			if(kod > (int) 'z') kod -=26;
+			if(kod > 'z') kod -=26;
 		}
 		else
-			if((kod >= (int)'A')&&(kod <= (int)'Z'))
+			if((kod >= 'A')&&(kod <= 'Z'))
 			{
 				kod += 13;
-				if(kod > (int)'Z') kod-=26;
+				if(kod > 'Z') kod-=26;
 			}
 			else
-				kod = (int)' '; //spacja
+				kod = ' '; //spacja
 		return (char) kod;
 	}
 
