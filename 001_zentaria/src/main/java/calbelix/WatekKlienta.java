@@ -59,11 +59,11 @@ public class WatekKlienta extends Thread {
 	   public void run() {
 			try {
 			    
-			    pol=(SocketConnection)Connector.open(new StringBuffer("socket://").append(host).append(":").append(PORT).toString());			    
+			    pol=(SocketConnection)Connector.open("socket://"+host+":"+PORT);			    
 				out=new PrintStream(pol.openOutputStream());
 				in=pol.openInputStream();
 				// The first line is the login request, for example "hello~ala".
-				wyslij(new StringBuffer("hello").append(ZNAK).append(login).toString());
+				wyslij("hello"+ZNAK+login);
 				
 		    	String komenda="";
 				

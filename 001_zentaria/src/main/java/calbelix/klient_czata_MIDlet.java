@@ -100,7 +100,7 @@ public class klient_czata_MIDlet extends MIDlet implements CommandListener {
 					public void run() {
 					
 						if (watek!=null)
-							watek.wyslij(new StringBuffer("msg").append(ZNAK).append(pole_input.getString()).toString());
+							watek.wyslij("msg"+ZNAK+pole_input.getString());
 						pole_input.setString("");
 					}
 				});
@@ -133,8 +133,7 @@ public class klient_czata_MIDlet extends MIDlet implements CommandListener {
 		for(int i=0;i<4;i++)
 			etykiety[i].setText(etykiety[i+1].getText());
 		
-		// String.valueOf shows a null argument as "null" instead of throwing.
-		etykiety[4].setText(new StringBuffer(String.valueOf(tekst)).append("\r\n").toString());
+		etykiety[4].setText(tekst+"\r\n");
 	}
 	
 

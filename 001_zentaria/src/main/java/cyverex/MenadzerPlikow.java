@@ -48,7 +48,7 @@ public class MenadzerPlikow {
 	//zwroc biezaca sciezke systemu PLIKOW
 	public String pobierzSciezke()
 	{
-		return new StringBuffer(PRZED).append(sciezka).toString();
+		return PRZED + sciezka;
 	}
 	
 	public void odswiez()

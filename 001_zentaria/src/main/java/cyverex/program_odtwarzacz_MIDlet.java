@@ -209,9 +209,7 @@ public class program_odtwarzacz_MIDlet extends MIDlet implements
 			if (command.getCommandType() == Command.OK) {
 				// odtworz!
 				if (listarms.getSelectedIndex() > -1) {
-					odtwarzacz.przygotuj(new StringBuffer(" rms://").append(
-							listarms.getString(listarms.getSelectedIndex()))
-							.toString());
+					odtwarzacz.przygotuj(" rms://" + listarms.getString(listarms.getSelectedIndex()));
 				}
 			}
 			if (command.getCommandType() == Command.EXIT)

@@ -42,10 +42,7 @@ public class SerwerBT implements Runnable {
 			urzadzenie.setDiscoverable(DiscoveryAgent.GIAC);
 		
 			//url aka connectionString
-			String url = new StringBuffer("btspp://localhost:")
-						.append(UUID_SERWERA.toString())
-						.append(";name=")
-						.append(NAZWA).append(";authorize=false").toString();
+			String url = "btspp://localhost:" + UUID_SERWERA + ";name=" + NAZWA + ";authorize=false";
 			
 			powiadamiacz = (StreamConnectionNotifier)Connector.open(url);
 			
@@ -160,8 +157,7 @@ public class SerwerBT implements Runnable {
 		for(int i = 0; i<dane.length(); i++)
 		{
 			// Replaces one char per pass, so the output has the same length as the input.
-			wynik = new StringBuffer(wynik.substring(0,i)).append(zamien13(wynik.charAt(i))).
-			append(wynik.substring(i+1,wynik.length())).toString();
+			wynik = wynik.substring(0,i) + zamien13(wynik.charAt(i)) + wynik.substring(i+1,wynik.length());
 					
 		}
 		return wynik;
