@@ -140,14 +140,14 @@ public class WatekKlienta extends Thread {
 	   		   String[] wyniki=new String[ilosc_znakow(s,sep)+1];
 	   		   
 	   		   int poczatek=0;
-	   		   int koniec=s.indexOf("~",0);
+	   		   int koniec=s.indexOf(sep,0);
 	   		   
 	   		   for(int i=0;i<wyniki.length;i++) {
 	   			   if (koniec==-1)
 	   				   koniec=s.length();
 	   			   wyniki[i]=s.substring(poczatek,koniec);
 	   			   poczatek=koniec+1;
-	   			   koniec=s.indexOf("~",poczatek);
+	   			   koniec=s.indexOf(sep,poczatek);
 	   		   }	   		   
 	   		   return wyniki;
 	   	   } else

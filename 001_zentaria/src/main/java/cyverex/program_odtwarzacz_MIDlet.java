@@ -34,7 +34,7 @@ public class program_odtwarzacz_MIDlet extends MIDlet implements
 
 		// menu z adresem URL
 		formahttp = new Form("Podaj adres URL:");
-		pole_url = new TextField("", "http://", 150, 0);
+		pole_url = new TextField("", "http://", 150, TextField.ANY);
 		formahttp.append(pole_url);
 
 		Command ok = new Command("OK", Command.OK, 0);
@@ -232,7 +232,7 @@ public class program_odtwarzacz_MIDlet extends MIDlet implements
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-			if(command.getCommandType()==command.EXIT)
+			if(command.getCommandType()==Command.EXIT)
 			{
 				ekran.setCurrent(menu);
 				odtwarzacz.przerwij();

@@ -56,8 +56,8 @@ public class Bohater extends ObiektRuchomy implements WarunkiStrzelania{
         // The target point is in pixels, taken from tile coordinates with 16-pixel tiles. Tile
         // (3,2) gives (56,44). The end is reached when that point lies inside the sprite's
         // bounding box.
-        int endx = xkoniec*16+8;
-        int endy = ykoniec*16+12;
+        int endx = xkoniec*Plotno.WYMIAR_PL+8;
+        int endy = ykoniec*Plotno.WYMIAR_PL+12;
         if ((endx >= getX()) && (endx <= getX()+getWidth()) && (endy >= getY()) && (endy <= getY()+getHeight()))
             return true;
         else

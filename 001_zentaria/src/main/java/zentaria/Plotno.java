@@ -20,7 +20,7 @@ public class Plotno extends GameCanvas implements Runnable {
      * One board's size in pixels, the screen size stored in the level.
      */
     public static int SZEROKOSC, WYSOKOSC;
-    private static final int WYMIAR_PL = 16;
+    static final int WYMIAR_PL = 16;
 
     private Gra_platformowa_MIDlet midlet;
     private LayerManager menadzer = new LayerManager();
