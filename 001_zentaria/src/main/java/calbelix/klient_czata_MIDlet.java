@@ -121,7 +121,7 @@ public class klient_czata_MIDlet extends MIDlet implements CommandListener {
 	}
 	
 	public void zaloguj(boolean wartosc) {
-		if (wartosc==true)
+		if (wartosc)
 			ekran.setCurrent(formaglowna);
 		else
 			pokazKomunikat("Uzytkownik o podanym loginie istnieje!");

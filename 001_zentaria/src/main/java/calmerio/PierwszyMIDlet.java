@@ -9,8 +9,7 @@ import javax.microedition.midlet.MIDlet;
 public class PierwszyMIDlet extends MIDlet {
     
 	public PierwszyMIDlet() {
-		Form formatka;
-		formatka = new Form("Pierwszy MIDlet");
+		Form formatka = new Form("Pierwszy MIDlet");
 		Random r = new Random(System.currentTimeMillis());
 		// nextInt() can be negative, so the remainder ranges from -2 to 2; abs folds it into 0..2
 		// (e.g. -5 % 3 = -2 becomes 2), so the switch always matches a case.
@@ -34,8 +33,7 @@ public class PierwszyMIDlet extends MIDlet {
 
 		formatka.append(tekst);
 
-		Display ekran;
-		ekran = Display.getDisplay(this);
+		Display ekran = Display.getDisplay(this);
 		ekran.setCurrent(formatka);
 	}
 

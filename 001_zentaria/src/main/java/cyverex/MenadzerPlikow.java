@@ -127,9 +127,7 @@ public class MenadzerPlikow {
 			ustalPlik(); //to define current file-> set
 			if(plik.isDirectory())
 			{
-				Enumeration list = plik.list();
-				String[] wyniki = przerobEnumerationNaString(list);
-				return wyniki;
+				return przerobEnumerationNaString(plik.list());
 			}
 			
 			// Null means the path is a file, not a directory.

@@ -170,7 +170,7 @@ public class Parser {
         try {
             String prolog = zwrocProlog();
             XmlParser xp = utworzParser(prolog);
-            int ilosc = maksIlosc, licznik;
+            int licznik;
             Dane de;
            
             dane_kanalu = new Dane(STALE_KANALU_ORG, STALE_KANALU_PL);
@@ -185,7 +185,7 @@ public class Parser {
             licznik = 0;
            
             // A maksIlosc of 0 means no limit.
-            while(p.getType() != Xml.END_DOCUMENT && (ilosc == 0 || licznik < ilosc)) {
+            while(p.getType() != Xml.END_DOCUMENT && (maksIlosc == 0 || licznik < maksIlosc)) {
                 if(p.getType() == Xml.START_TAG && p.getName().equals("item")) {
                     de = new Dane(STALE_ELEMENTU_ORG, STALE_ELEMENTU_PL);
                    

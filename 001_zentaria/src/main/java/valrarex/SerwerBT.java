@@ -153,7 +153,7 @@ public class SerwerBT implements Runnable {
 	
 	public String rot13(String dane)
 	{
-		String wynik = new String(dane);
+		String wynik = dane;
 		for(int i = 0; i<dane.length(); i++)
 		{
 			// Replaces one char per pass, so the output has the same length as the input.

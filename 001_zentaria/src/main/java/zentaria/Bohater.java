@@ -96,5 +96,5 @@ public class Bohater extends ObiektRuchomy implements WarunkiStrzelania{
      * are needed.
      */
     public boolean mozeStrzelac() {
-        return stanbroni >= 4 ? true : false; }
+        return stanbroni >= 4; }
 }

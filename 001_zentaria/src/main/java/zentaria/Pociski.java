@@ -15,8 +15,7 @@ public class Pociski {
     }
 
     public Pocisk utworzPocisk(ObiektRuchomy obiekt, TiledLayer tlo, int rodzaj) throws IOException {
-        Pocisk pocisk = null;
-        pocisk =
+        Pocisk pocisk =
             new Pocisk(obiekt.getNrPlanszyX(),
                 Image.createImage("/pocisk.PNG"),
                 obiekt.getKierunek(),

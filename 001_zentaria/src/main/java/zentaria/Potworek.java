@@ -90,5 +90,5 @@ public class Potworek extends ObiektRuchomy implements WarunkiStrzelania{
     }
 
     public boolean mozeStrzelac() {
-        return stanbroni >= 20 ? true : false; }
+        return stanbroni >= 20; }
 }
