@@ -77,14 +77,14 @@ public class EdytorPlansz
             // wysokosc ekranu
             short wysokosc = zapisz("Podaj wysokosc ekranu:", is, os);
             // ilosc elementow planszy w poziomie
-            short w_wysokosc = zapisz("Podaj liczbe elementow planszy w poziomie:", is, os);
+            short w_szerokosc = zapisz("Podaj liczbe elementow planszy w poziomie:", is, os);
             // ilosc elementow planszy w pionie
-            short w_szerokosc = zapisz("Podaj liczbe elementow planszy w pionie:", is, os);
+            short w_wysokosc = zapisz("Podaj liczbe elementow planszy w pionie:", is, os);
             // zapisujemy szerokosc i wysokosc planszy
-            os.writeShort( (w_wysokosc * WYMIAR_PL) / szerokosc + 1);
+            os.writeShort( (w_szerokosc * WYMIAR_PL) / szerokosc + 1);
             // This and the previous write store board size in screens: elements*16/screen+1, e.g.
             // 20*16/176+1 = 2. A zero screen size throws and the file is deleted.
-            os.writeShort( (w_szerokosc * WYMIAR_PL) / wysokosc + 1);
+            os.writeShort( (w_wysokosc * WYMIAR_PL) / wysokosc + 1);
          
             //Numery pierwsze kafelki je¿eli id¹ poza jego zakres widoczny na ekranie
             // podajemy tutaj jego wspolrzedne na ekranie
@@ -92,11 +92,11 @@ public class EdytorPlansz
             zapisz("Podaj Y poczatkowej planszy:", is, os);
 
       
-            // Row-major: rows by w_szerokosc, columns by w_wysokosc, so element (x,y) is the short
-            // at index y*w_wysokosc+x.
-            for(int i = 0; i < w_szerokosc; i++)   //pêtla dla planszy po y (n.p. 10 powtórzeñ)
+            // Row-major: rows by w_wysokosc, columns by w_szerokosc, so element (x,y) is the short
+            // at index y*w_szerokosc+x.
+            for(int i = 0; i < w_wysokosc; i++)   //pêtla dla planszy po y (n.p. 10 powtórzeñ)
             {
-            	for(int i2 = 0; i2 < w_wysokosc; i2++) //pêtla dla planszy po x (n.p. 16 powtórzeñ)
+            	for(int i2 = 0; i2 < w_szerokosc; i2++) //pêtla dla planszy po x (n.p. 16 powtórzeñ)
             	{
             		zapisz("Podaj rodzaj elementu planszy dla elementu o wspolrzednych (" + i2 + "," + i + ")", is, os);
             	}
