@@ -69,7 +69,7 @@ public class SerwerBT implements Runnable {
 			try {
 				// Blocks until a client connects.
 				pol = powiadamiacz.acceptAndOpen();
-				String dane = wykonaj();
+				String dane = odbierz();
 				//tu zrob rot13....
 				String rezultat = rot13(dane);
 				
@@ -93,7 +93,7 @@ public class SerwerBT implements Runnable {
 
 	}
 	
-	public String wykonaj() throws Exception
+	public String odbierz() throws Exception
 	{
 		//pobierz dane
 		InputStream wej = pol.openInputStream();
